@@ -1,0 +1,11 @@
+package app.obdetix.view;
+
+public final class Vector2 {
+    public final float x;
+    public final float y;
+
+    public Vector2(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

@@ -1,0 +1,39 @@
+package ru.bp.videopokerjackpot.ui;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import adapter.PlayerListAdapter;
+
+import app.tasks.PlayerRequestTask;
+
+import e.c_2;
+import e.n_2;
+
+import ru.bp.videopokerjackpot.R;
+
+public class BestActivity extends n_2 {
+
+    public ListView listView;
+    public PlayerListAdapter bestAdapter;
+    public LinearLayout progressLayout;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_best);
+
+        // get reference
+        listView = (ListView) findViewById(R.id.listView);
+        progressLayout = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+
+        progressLayout.setOnClickListener(
+                new c_2(4, BestActivity.this));
+
+        // request
+        final PlayerRequestTask requestTask = new PlayerRequestTask(this, 4);
+        requestTask.execute(new String[0]);
+    }
+}

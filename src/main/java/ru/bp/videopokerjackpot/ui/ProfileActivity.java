@@ -1,0 +1,194 @@
+package ru.bp.videopokerjackpot.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import app.tasks.EditTouchListener;
+import app.tasks.PlayerRequestTask;
+import app.tasks.ProfileActionListener;
+import app.tasks.ProfileSectionListener;
+
+import e.k0_2;
+import e.n_2;
+
+import model.PlayerRecord;
+
+import ru.bp.videopokerjackpot.R;
+
+import util.AppUtils;
+
+public class ProfileActivity extends n_2 {
+
+    // UI references
+    public LinearLayout registrationLayout;
+    public TextView signInButton;
+    public TextView signUpButton;
+    public ScrollView scrollView;
+    public LinearLayout statisticsLayout;
+    public ImageView openCloseImage;
+    public TextView[] gameTexts;
+    public TextView coinsInText;
+    public TextView playCoinsText;
+    public TextView numberText;
+    public TextView totalText;
+    public LinearLayout progressLayout;
+    public TextView nameText;
+
+    // player statistics
+    public PlayerRecord statistics;
+
+    // Dialog
+    public Dialog dialog;
+    public RelativeLayout dialogLayout;
+    // profile
+    public String dialogName;
+    public String dialogEmail;
+    public String dialogPassword;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+
+        // registration layout
+        registrationLayout = (LinearLayout) findViewById(R.id.linearLayoutRegistration);
+        signInButton = (TextView) findViewById(R.id.textViewSignIn);
+        signUpButton = (TextView) findViewById(R.id.textViewSignUp);
+        signInButton.setOnClickListener(new ProfileSectionListener(
+                ProfileActivity.this, 0));
+        signUpButton.setOnClickListener(new ProfileSectionListener(
+                ProfileActivity.this, 1));
+
+        // create profile parts
+        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        // statistics
+        LinearLayout statisticsHeader = (LinearLayout) findViewById(R.id.linearLayoutStatistics);
+        statisticsHeader.setOnClickListener(
+                new ProfileSectionListener(ProfileActivity.this, 2));
+        statisticsLayout = (LinearLayout) findViewById(R.id.linearLayoutStatisticsValue);
+        openCloseImage = (ImageView) findViewById(R.id.imageViewOpenClose);
+        gameTexts = new TextView[10];
+        gameTexts[0] = (TextView) findViewById(R.id.textViewG0);
+        gameTexts[1] = (TextView) findViewById(R.id.textViewG1);
+        gameTexts[2] = (TextView) findViewById(R.id.textViewG2);
+        gameTexts[3] = (TextView) findViewById(R.id.textViewG3);
+        gameTexts[4] = (TextView) findViewById(R.id.textViewG4);
+        gameTexts[5] = (TextView) findViewById(R.id.textViewG5);
+        gameTexts[6] = (TextView) findViewById(R.id.textViewG6);
+        gameTexts[7] = (TextView) findViewById(R.id.textViewG7);
+        gameTexts[8] = (TextView) findViewById(R.id.textViewG8);
+        gameTexts[9] = (TextView) findViewById(R.id.textViewG9);
+        coinsInText = (TextView) findViewById(R.id.textViewCoinsIn);
+        numberText = (TextView) findViewById(R.id.textViewNumber);
+        totalText = (TextView) findViewById(R.id.textViewTotalValue);
+        progressLayout = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+        // profile
+        nameText = (TextView) findViewById(R.id.textViewName);
+        TextView editText = (TextView) findViewById(R.id.textViewEdit);
+        editText.setOnClickListener(new ProfileSectionListener(ProfileActivity.this, 3));
+        playCoinsText = (TextView) findViewById(R.id.textViewPlaycoins);
+        TextView logoutText = (TextView) findViewById(R.id.textViewLogout);
+        logoutText.setOnClickListener(new ProfileSectionListener(ProfileActivity.this, 4));
+
+        // statistics
+        statistics = new PlayerRecord();
+        statistics.email = getApplicationContext().getSharedPreferences("MY_PREFS", 0).getString("emailPlayer", "");
+        statistics.password = getApplicationContext().getSharedPreferences("MY_PREFS", 0).getString("passwordPlayer", "");
+        statistics.playCoins = AppUtils.getPlayCoins(getApplicationContext());
+        statistics.coinsIn = AppUtils.getCoinsIn(getApplicationContext());
+        statistics.statistics = AppUtils.getStatistics(getApplicationContext());
+        if ("".equals(statistics.email) | "".equals(statistics.password)) {
+            registrationLayout.setVisibility(View.VISIBLE);
+        } else {
+            final PlayerRequestTask playerRequestTask = new PlayerRequestTask(this, 3);
+            playerRequestTask.execute(new String[0]);
+        }
+    }
+
+    public static void updateStatistics(ProfileActivity activity) {
+        activity.nameText.setText(activity.statistics.name);
+        activity.playCoinsText.setText(String.valueOf(activity.statistics.playCoins));
+        activity.numberText.setText(String.valueOf(activity.statistics.number));
+        activity.totalText.setText(String.valueOf(activity.statistics.total));
+        for (int i = 0; i < activity.statistics.statistics.length; i++) {
+            activity.gameTexts[i].setText(String.valueOf(activity.statistics.statistics[i]));
+        }
+        activity.coinsInText.setText(String.valueOf(activity.statistics.coinsIn));
+    }
+
+
+    public final void showDialog(int action) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (action == 0) {
+            return;
+        } else if (action == 5) {
+            dialog = new Dialog(this, R.style.CustomDialogTheme);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            dialogLayout = (RelativeLayout) inflater.inflate(R.layout.dialog_sign_in, null);
+            final EditText emailText = (EditText) dialogLayout.findViewById(R.id.editTextEmail);
+            final EditText passwordEdit = (EditText) dialogLayout.findViewById(R.id.editTextPassword);
+            emailText.setText(dialogEmail);
+            passwordEdit.setText(dialogPassword);
+            final TextView signInText = (TextView) dialogLayout.findViewById(R.id.textViewSignIn);
+            signInText.setOnClickListener(new ProfileActionListener(
+                    ProfileActivity.this, emailText, passwordEdit, 0));
+        } else if (action == 6) {
+            dialog = new Dialog(this, R.style.CustomDialogTheme);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            dialogLayout = (RelativeLayout) inflater.inflate(R.layout.dialog_sign_up, null);
+            final EditText nameText = (EditText) dialogLayout.findViewById(R.id.editTextName);
+            final EditText emailText = (EditText) dialogLayout.findViewById(R.id.editTextEmail);
+            final EditText passwordEdit = (EditText) dialogLayout.findViewById(R.id.editTextPassword);
+            nameText.setText(dialogName);
+            emailText.setText(dialogEmail);
+            passwordEdit.setText(dialogPassword);
+            final TextView signUpText = (TextView) dialogLayout.findViewById(R.id.textViewSignUp);
+            signUpText.setOnClickListener(new k0_2(ProfileActivity.this,
+                    nameText, emailText, passwordEdit));
+        } else if (action == 2) {
+            dialog = new Dialog(this, R.style.CustomDialogTheme);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            dialogLayout = (RelativeLayout) inflater.inflate(R.layout.dialog_edit, null);
+            final EditText nameText = (EditText) dialogLayout.findViewById(R.id.editTextName);
+            final EditText passwordEdit = (EditText) dialogLayout.findViewById(R.id.editTextPassword);
+            nameText.setText(statistics.name);
+            passwordEdit.setText(statistics.password);
+            nameText.setOnTouchListener(new EditTouchListener(nameText, passwordEdit, 0));
+            passwordEdit.setOnTouchListener(new EditTouchListener(nameText, passwordEdit, 1));
+            final TextView signUpText = (TextView) dialogLayout.findViewById(R.id.textViewSave);
+            signUpText.setOnClickListener(new ProfileActionListener(
+                    ProfileActivity.this, nameText, passwordEdit, 1));
+        } else if (action == 3) {
+            dialog = new Dialog(this, R.style.CustomDialogTheme);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            dialogLayout = (RelativeLayout) inflater.inflate(R.layout.dialog_logout, null);
+            TextView confirmText = (TextView) dialogLayout.findViewById(R.id.textViewConfirm);
+            confirmText.setOnClickListener(new ProfileSectionListener(ProfileActivity.this, 5));
+        } else {
+            return;
+        }
+
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(dialogLayout);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialog.show();
+    }
+}

@@ -1,0 +1,89 @@
+package ru.bp.videopokerjackpot.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.c0_2;
+
+import com.google.android.gms.ads.MobileAds;
+
+import app.tasks.ActivityClearCallback;
+import app.tasks.ActivityResultCallback;
+import app.tasks.NoOpCallback;
+import app.tasks.ShowFreeCoinsTask;
+
+import e.c_2;
+import e.n_2;
+
+import e2.f_2;
+
+import java.util.Timer;
+
+import poker.VideoPokerGame;
+
+import p2.a_2;
+
+import ru.bp.videopokerjackpot.R;
+
+public class ShopActivity extends n_2 {
+
+    public boolean freeCoinsShown = false;
+    public VideoPokerGame game;
+    public LinearLayout progressLayout;
+    public LinearLayout freeCoinsLayout;
+    public Timer timer;
+    public a_2 rewardedAd;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shop);
+
+        // Initialize the Google Mobile Ads SDK.
+        MobileAds.a(this, new NoOpCallback());
+        timer = new Timer();
+        timer.schedule(new ShowFreeCoinsTask(1, this), 7500);
+        f_2 adReq = new f_2();
+        a_2.a(ShopActivity.this, "ca-app-pub-0000000000000000/0000000000",
+                new e2.g_2(adReq), new ActivityResultCallback(this, 0));
+
+        // VideoPokerGame
+        game = new VideoPokerGame(this);
+        game.load();
+
+        final TextView rewardedText = (TextView) findViewById(R.id.textViewFreeCoins);
+        progressLayout = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+        freeCoinsLayout = (LinearLayout) findViewById(R.id.linearLayoutFreeCoins);
+        freeCoinsLayout.setOnClickListener(new c_2(
+                5, ShopActivity.this));
+
+        // OnBackPressedCallback
+        c0_2 onBackPressedCallback = new c0_2(
+                ShopActivity.this, true, 2);
+        k().a(this, onBackPressedCallback);
+    }
+
+    public final void claimBonus() {
+        // bonus
+        if (game.isOnline() & game.state == 0 & game.coins == 0) {
+            game.coins += 100;
+            game.totalCoins += 100;
+            game.saveCoins();
+        }
+        game.save();
+        finish();
+    }
+
+    public final void showFreeCoins() {
+        if (!freeCoinsShown) {
+            freeCoinsShown = true;
+            timer.cancel();
+            progressLayout.setVisibility(View.GONE);
+            freeCoinsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final ActivityClearCallback scheduledTask = new ActivityClearCallback(this, 0);
+}
