@@ -1,6 +1,6 @@
 package app.tasks;
 
-import e.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ru.bp.videopokerjackpot.ui.ShopActivity;
 import ru.bp.videopokerjackpot.ui.SplashActivity;
@@ -15,7 +15,7 @@ public final class ActivityClearCallback extends h3.a_2 {
     /**
      * Активность
      */
-    public final n_2 activity;
+    public final AppCompatActivity activity;
 
     /**
      * Коснструктор
@@ -23,7 +23,7 @@ public final class ActivityClearCallback extends h3.a_2 {
      * @param activity активность
      * @param type     тип
      */
-    public ActivityClearCallback(final n_2 activity,
+    public ActivityClearCallback(final AppCompatActivity activity,
                                  final int type) {
         super(0);
         number = type;

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import e.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e2.m_2;
 
@@ -18,7 +18,7 @@ public final class ActivityResultCallback
     /**
      * Активность
      */
-    public final n_2 activity;
+    public final AppCompatActivity activity;
 
     /**
      * Коснструктор
@@ -26,7 +26,7 @@ public final class ActivityResultCallback
      * @param activity активность
      * @param type     тип
      */
-    public ActivityResultCallback(final n_2 activity, final int type) {
+    public ActivityResultCallback(final AppCompatActivity activity, final int type) {
         super();
         this.type = type;
         this.activity = activity;

@@ -2,12 +2,9 @@ package app.tasks;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.result.d_2;
-
-import e.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,9 +17,11 @@ import ru.bp.videopokerjackpot.R;
 import ru.bp.videopokerjackpot.ui.BestActivity;
 import ru.bp.videopokerjackpot.ui.ProfileActivity;
 
-import util.AppUtils;
-import adapter.PlayerListAdapter;
-import model.PlayerRecord;
+import ru.bp.videopokerjackpot.adapters.AdapterBest;
+import ru.bp.videopokerjackpot.tables.Player;
+import ru.bp.videopokerjackpot.utils.DevUtils;
+import ru.bp.videopokerjackpot.utils.JsonParser;
+import ru.bp.videopokerjackpot.utils.Urls;
 
 public final class PlayerRequestTask
         extends AsyncTask {
@@ -35,7 +34,7 @@ public final class PlayerRequestTask
     /**
      * Хост
      */
-    public final n_2 activity;
+    public final AppCompatActivity activity;
 
     /**
      * Код результата
@@ -58,7 +57,7 @@ public final class PlayerRequestTask
      * @param activity       активность
      * @param taskType тип задачи
      */
-    public PlayerRequestTask(final n_2 activity,
+    public PlayerRequestTask(final AppCompatActivity activity,
                              final int taskType) {
         super();
         type = taskType;
@@ -75,30 +74,30 @@ public final class PlayerRequestTask
         switch (type) {
             case 0: {
                 try {
-                    final d_2 response = new d_2(
-                            "https://server.example/video_poker_jackpot/ver_4_0/authorization.php");
-                    response.f("email_player", params[0].toLowerCase());
-                    response.f("password_player", params[1]);
-                    json = response.D("GET");
+                    final JsonParser response = new JsonParser(
+                            Urls.AUTHORIZATION);
+                    response.addParams("email_player", params[0].toLowerCase());
+                    response.addParams("password_player", params[1]);
+                    json = response.request("GET");
                     status = json.getInt("success");
                     message = json.getString("message");
                     if (status == 1) {
-                        ((ProfileActivity) activity).player.name = json.getString("name_player");
-                        ((ProfileActivity) activity).player.email = json.getString("email_player");
-                        ((ProfileActivity) activity).player.password = json.getString("password_player");
-                        ((ProfileActivity) activity).player.numberJackpot = json.getInt("number_jackpot");
-                        ((ProfileActivity) activity).player.totalValueJackpot = json.getInt("total_value_jackpot");
-                        ((ProfileActivity) activity).player.credit = json.getInt("credit_player");
-                        ((ProfileActivity) activity).player.coinsIn = json.getInt("coins_in");
+                        ((ProfileActivity) activity).statistics.namePlayer = json.getString("name_player");
+                        ((ProfileActivity) activity).statistics.emailPlayer = json.getString("email_player");
+                        ((ProfileActivity) activity).statistics.passwordPlayer = json.getString("password_player");
+                        ((ProfileActivity) activity).statistics.numberPlayer = json.getInt("number_jackpot");
+                        ((ProfileActivity) activity).statistics.totalValuePlayer = json.getInt("total_value_jackpot");
+                        ((ProfileActivity) activity).statistics.creditPlayer = json.getInt("credit_player");
+                        ((ProfileActivity) activity).statistics.coinsInPlayer = json.getInt("coins_in");
                         final JSONArray games = json.getJSONArray("games");
                         for (int i = 0; i < games.length(); i++) {
-                            ((ProfileActivity) activity).player.games[i] = games.getInt(i);
+                            ((ProfileActivity) activity).statistics.gamesPlayer[i] = games.getInt(i);
                         }
-                        AppUtils.saveAccount(((ProfileActivity) activity).getApplicationContext(),
-                                ((ProfileActivity) activity).player.email, ((ProfileActivity) activity).player.password);
-                        AppUtils.saveProgress(((ProfileActivity) activity).getApplicationContext(),
-                                ((ProfileActivity) activity).player.credit, ((ProfileActivity) activity).player.coinsIn,
-                                ((ProfileActivity) activity).player.games);
+                        DevUtils.savePlayerValues(((ProfileActivity) activity).getApplicationContext(),
+                                ((ProfileActivity) activity).statistics.emailPlayer, ((ProfileActivity) activity).statistics.passwordPlayer);
+                        DevUtils.saveGameValues(((ProfileActivity) activity).getApplicationContext(),
+                                ((ProfileActivity) activity).statistics.creditPlayer, ((ProfileActivity) activity).statistics.coinsInPlayer,
+                                ((ProfileActivity) activity).statistics.gamesPlayer);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
@@ -107,32 +106,32 @@ public final class PlayerRequestTask
             }
             case 1: {
                 try {
-                    final d_2 response = new d_2(
-                            "https://server.example/video_poker_jackpot/ver_4_0/registration.php");
-                    response.f("name_player", AppUtils.prepareName(params[0]));
-                    response.f("email_player", params[1].toLowerCase());
-                    response.f("password_player", params[2]);
-                    response.f("language_player",
+                    final JsonParser response = new JsonParser(
+                            Urls.REGISTRATION);
+                    response.addParams("name_player", DevUtils.reInputText(params[0]));
+                    response.addParams("email_player", params[1].toLowerCase());
+                    response.addParams("password_player", params[2]);
+                    response.addParams("language_player",
                             ((ProfileActivity) activity).getApplicationContext().getResources().getConfiguration()
                                     .locale.getLanguage());
-                    response.f("credit",
-                            String.valueOf(AppUtils.getCredit(
+                    response.addParams("credit",
+                            String.valueOf(DevUtils.getCredit(
                                     ((ProfileActivity) activity).getApplicationContext())));
-                    response.f("coins_in",
-                            String.valueOf(AppUtils.getCoinsIn(
+                    response.addParams("coins_in",
+                            String.valueOf(DevUtils.getCoinsIn(
                                     ((ProfileActivity) activity).getApplicationContext())));
-                    response.f("games",
-                            AppUtils.getGames(
+                    response.addParams("games",
+                            DevUtils.gamesToString(
                                     ((ProfileActivity) activity).getApplicationContext()));
-                    json = response.D("GET");
+                    json = response.request("GET");
                     status = json.getInt("success");
                     message = json.getString("message");
                     if (status == 1) {
-                        ((ProfileActivity) activity).player.name = json.getString("name_player");
-                        ((ProfileActivity) activity).player.email = json.getString("email_player");
-                        ((ProfileActivity) activity).player.password = json.getString("password_player");
-                        AppUtils.saveAccount(((ProfileActivity) activity).getApplicationContext(),
-                                ((ProfileActivity) activity).player.email, ((ProfileActivity) activity).player.password);
+                        ((ProfileActivity) activity).statistics.namePlayer = json.getString("name_player");
+                        ((ProfileActivity) activity).statistics.emailPlayer = json.getString("email_player");
+                        ((ProfileActivity) activity).statistics.passwordPlayer = json.getString("password_player");
+                        DevUtils.savePlayerValues(((ProfileActivity) activity).getApplicationContext(),
+                                ((ProfileActivity) activity).statistics.emailPlayer, ((ProfileActivity) activity).statistics.passwordPlayer);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
@@ -141,20 +140,20 @@ public final class PlayerRequestTask
             }
             case 2: {
                 try {
-                    final d_2 response = new d_2(
-                            "https://server.example/video_poker_jackpot/ver_4_0/update.php");
-                    response.f("new_name_player", AppUtils.prepareName(params[0]));
-                    response.f("new_password_player", params[1]);
-                    response.f("email_player", ((ProfileActivity) activity).player.email);
-                    response.f("password_player", ((ProfileActivity) activity).player.password);
-                    json = response.D("GET");
+                    final JsonParser response = new JsonParser(
+                            Urls.UPDATE);
+                    response.addParams("new_name_player", DevUtils.reInputText(params[0]));
+                    response.addParams("new_password_player", params[1]);
+                    response.addParams("email_player", ((ProfileActivity) activity).statistics.emailPlayer);
+                    response.addParams("password_player", ((ProfileActivity) activity).statistics.passwordPlayer);
+                    json = response.request("GET");
                     status = json.getInt("success");
                     message = json.getString("message");
                     if (status == 1) {
-                        ((ProfileActivity) activity).player.name = json.getString("name_player");
-                        ((ProfileActivity) activity).player.password = json.getString("password_player");
-                        AppUtils.saveAccount(((ProfileActivity) activity).getApplicationContext(),
-                                ((ProfileActivity) activity).player.email, ((ProfileActivity) activity).player.password);
+                        ((ProfileActivity) activity).statistics.namePlayer = json.getString("name_player");
+                        ((ProfileActivity) activity).statistics.passwordPlayer = json.getString("password_player");
+                        DevUtils.savePlayerValues(((ProfileActivity) activity).getApplicationContext(),
+                                ((ProfileActivity) activity).statistics.emailPlayer, ((ProfileActivity) activity).statistics.passwordPlayer);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
@@ -163,17 +162,17 @@ public final class PlayerRequestTask
             }
             case 3: {
                 try {
-                    final d_2 response = new d_2(
-                            "https://server.example/video_poker_jackpot/ver_4_0/verification.php");
-                    response.f("email_player", ((ProfileActivity) activity).player.email);
-                    response.f("password_player", ((ProfileActivity) activity).player.password);
-                    json = response.D("GET");
+                    final JsonParser response = new JsonParser(
+                            Urls.VERIFICATION);
+                    response.addParams("email_player", ((ProfileActivity) activity).statistics.emailPlayer);
+                    response.addParams("password_player", ((ProfileActivity) activity).statistics.passwordPlayer);
+                    json = response.request("GET");
                     status = json.getInt("success");
                     message = json.getString("message");
                     if (status == 1) {
-                        ((ProfileActivity) activity).player.name = json.getString("name_player");
-                        ((ProfileActivity) activity).player.numberJackpot = json.getInt("number_jackpot");
-                        ((ProfileActivity) activity).player.totalValueJackpot = json.getInt("total_value_jackpot");
+                        ((ProfileActivity) activity).statistics.namePlayer = json.getString("name_player");
+                        ((ProfileActivity) activity).statistics.numberPlayer = json.getInt("number_jackpot");
+                        ((ProfileActivity) activity).statistics.totalValuePlayer = json.getInt("total_value_jackpot");
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
@@ -182,10 +181,10 @@ public final class PlayerRequestTask
             }
             default: {
                 try {
-                    final d_2 response;
-                    response = new d_2(
-                            "https://server.example/video_poker_jackpot/ver_4_0/best_players.php");
-                    json = response.D("GET");
+                    final JsonParser response;
+                    response = new JsonParser(
+                            Urls.BEST_PLAYERS);
+                    json = response.request("GET");
                     status = json.getInt("success");
                     message = json.getString("message");
                 } catch (IOException | JSONException e) {
@@ -209,16 +208,16 @@ public final class PlayerRequestTask
                     if (status == 1) {
                         ((ProfileActivity) activity).registrationLayout.setVisibility(View.GONE);
                         ((ProfileActivity) activity).scrollView.setVisibility(View.VISIBLE);
-                        ProfileActivity.showProfile((ProfileActivity) activity);
+                        ProfileActivity.updateStatistics((ProfileActivity) activity);
                     } else {
                         ((ProfileActivity) activity).scrollView.setVisibility(View.GONE);
                         ((ProfileActivity) activity).registrationLayout.setVisibility(View.VISIBLE);
-                        AppUtils.showMessage(message, ((ProfileActivity) activity).getApplicationContext());
+                        DevUtils.createToast(message, ((ProfileActivity) activity).getApplicationContext());
                     }
                 } else {
                     ((ProfileActivity) activity).scrollView.setVisibility(View.GONE);
                     ((ProfileActivity) activity).registrationLayout.setVisibility(View.VISIBLE);
-                    AppUtils.showMessage(
+                    DevUtils.createToast(
                             ((ProfileActivity) activity).getString(R.string.server_not_found),
                             ((ProfileActivity) activity).getApplicationContext());
                 }
@@ -230,16 +229,16 @@ public final class PlayerRequestTask
                     if (status == 1) {
                         ((ProfileActivity) activity).registrationLayout.setVisibility(View.GONE);
                         ((ProfileActivity) activity).scrollView.setVisibility(View.VISIBLE);
-                        ProfileActivity.showProfile((ProfileActivity) activity);
+                        ProfileActivity.updateStatistics((ProfileActivity) activity);
                     } else {
                         ((ProfileActivity) activity).scrollView.setVisibility(View.GONE);
                         ((ProfileActivity) activity).registrationLayout.setVisibility(View.VISIBLE);
-                        AppUtils.showMessage(message, ((ProfileActivity) activity).getApplicationContext());
+                        DevUtils.createToast(message, ((ProfileActivity) activity).getApplicationContext());
                     }
                 } else {
                     ((ProfileActivity) activity).scrollView.setVisibility(View.GONE);
                     ((ProfileActivity) activity).registrationLayout.setVisibility(View.VISIBLE);
-                    AppUtils.showMessage(
+                    DevUtils.createToast(
                             ((ProfileActivity) activity).getString(R.string.server_not_found),
                             ((ProfileActivity) activity).getApplicationContext());
                 }
@@ -250,12 +249,12 @@ public final class PlayerRequestTask
                 if (response != null) {
                     if (status == 1) {
                         ((ProfileActivity) activity).nameText.setText(
-                                ((ProfileActivity) activity).player.name);
+                                ((ProfileActivity) activity).statistics.namePlayer);
                     } else {
-                        AppUtils.showMessage(message, ((ProfileActivity) activity).getApplicationContext());
+                        DevUtils.createToast(message, ((ProfileActivity) activity).getApplicationContext());
                     }
                 } else {
-                    AppUtils.showMessage(((ProfileActivity) activity).getString(R.string.server_not_found),
+                    DevUtils.createToast(((ProfileActivity) activity).getString(R.string.server_not_found),
                             ((ProfileActivity) activity).getApplicationContext());
                 }
                 ((ProfileActivity) activity).progressLayout.setVisibility(View.GONE);
@@ -265,15 +264,15 @@ public final class PlayerRequestTask
                 if (response != null) {
                     if (status == 1) {
                         ((ProfileActivity) activity).scrollView.setVisibility(View.VISIBLE);
-                        ProfileActivity.showProfile((ProfileActivity) activity);
+                        ProfileActivity.updateStatistics((ProfileActivity) activity);
                     } else {
                         ((ProfileActivity) activity).registrationLayout.setVisibility(View.VISIBLE);
-                        AppUtils.showMessage(message, ((ProfileActivity) activity).getApplicationContext());
+                        DevUtils.createToast(message, ((ProfileActivity) activity).getApplicationContext());
                     }
                 } else {
                     ((ProfileActivity) activity).scrollView.setVisibility(View.GONE);
                     ((ProfileActivity) activity).registrationLayout.setVisibility(View.GONE);
-                    AppUtils.showMessage(
+                    DevUtils.createToast(
                             ((ProfileActivity) activity).getString(R.string.server_not_found),
                             ((ProfileActivity) activity).getApplicationContext());
                 }
@@ -283,15 +282,15 @@ public final class PlayerRequestTask
             default: {
                 if (response != null) {
                     if (status == 1) {
-                        final ArrayList<PlayerRecord> bestPlayers = new ArrayList<>();
+                        final ArrayList<Player> bestPlayers = new ArrayList<>();
                         try {
                             final JSONArray players = json.getJSONArray("players");
                             for (int i = 0; i < players.length(); i++) {
                                 final JSONObject player = players.getJSONObject(i);
-                                final PlayerRecord record = new PlayerRecord();
-                                record.name = player.getString("name_player");
-                                record.numberJackpot = player.getInt("number_jackpot");
-                                record.totalValueJackpot = player.getInt("total_value_jackpot");
+                                final Player record = new Player();
+                                record.namePlayer = player.getString("name_player");
+                                record.numberPlayer = player.getInt("number_jackpot");
+                                record.totalValuePlayer = player.getInt("total_value_jackpot");
                                 bestPlayers.add(record);
                             }
                         } catch (JSONException e) {
@@ -300,9 +299,7 @@ public final class PlayerRequestTask
                         if (bestPlayers.size() > 0) {
                             final BestActivity bA = (BestActivity) activity;
                             final Context applicationContext = bA.getApplicationContext();
-                            final PlayerListAdapter bestAdapter = new PlayerListAdapter();
-                            bestAdapter.inflater = LayoutInflater.from(applicationContext);
-                            bestAdapter.players = bestPlayers;
+                            final AdapterBest bestAdapter = new AdapterBest(applicationContext, bestPlayers);
                             bA.bestAdapter = bestAdapter;
                             bA.listView.setDivider(null);
                             bA.listView.setDividerHeight(0);
@@ -311,10 +308,10 @@ public final class PlayerRequestTask
                             bA.bestAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        AppUtils.showMessage(message, ((BestActivity) activity).getApplicationContext());
+                        DevUtils.createToast(message, ((BestActivity) activity).getApplicationContext());
                     }
                 } else {
-                    AppUtils.showMessage(((BestActivity) activity).getString(R.string.server_not_found),
+                    DevUtils.createToast(((BestActivity) activity).getString(R.string.server_not_found),
                             ((BestActivity) activity).getApplicationContext());
                 }
                 ((BestActivity) activity).progressLayout.setVisibility(View.GONE);

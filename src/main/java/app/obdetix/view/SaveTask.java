@@ -4,14 +4,17 @@ import java.io.IOException;
 
 import org.json.JSONException;
 
-import util.Utils;
+import ru.bp.videopokerjackpot.game.Game;
+import ru.bp.videopokerjackpot.utils.DevUtils;
+import ru.bp.videopokerjackpot.utils.JsonParser;
+import ru.bp.videopokerjackpot.utils.Urls;
 
 public final class SaveTask implements Runnable {
 
     public final int mode;
-    public final GameModel game;
+    public final Game game;
 
-    public SaveTask(GameModel game, int mode) {
+    public SaveTask(Game game, int mode) {
         this.mode = mode;
         this.game = game;
     }
@@ -21,22 +24,22 @@ public final class SaveTask implements Runnable {
         try {
             switch (mode) {
                 case 0 -> {
-                    final androidx.activity.result.d_2 connection_main =
-                            new androidx.activity.result.d_2("https://server.example/video_poker_jackpot/ver_4_0/save_value_to_server.php");
-                    connection_main.f("email_player", game.email);
-                    connection_main.f("password_player", game.password);
-                    connection_main.f("credit", String.valueOf(game.credit));
-                    connection_main.f("coins_in", String.valueOf(game.coinsIn));
-                    connection_main.f("games", Utils.stringify(game.games));
-                    connection_main.D("POST");
+                    final JsonParser connection_main =
+                            new JsonParser(Urls.SAVE_VALUE_TO_SERVER);
+                    connection_main.addParams("email_player", game.emailPlayer);
+                    connection_main.addParams("password_player", game.passwordPlayer);
+                    connection_main.addParams("credit", String.valueOf(game.credit));
+                    connection_main.addParams("coins_in", String.valueOf(game.coinsIn));
+                    connection_main.addParams("games", DevUtils.gamesToString(game.games));
+                    connection_main.request("POST");
                 }
                 default -> {
-                    final androidx.activity.result.d_2 connection_main =
-                            new androidx.activity.result.d_2("https://server.example/video_poker_jackpot/ver_4_0/update_jackpot.php");
-                    connection_main.f("email_player", game.email);
-                    connection_main.f("password_player", game.password);
-                    connection_main.f("jackpot_plus", String.valueOf(game.jackpotPlus));
-                    connection_main.D("POST");
+                    final JsonParser connection_main =
+                            new JsonParser(Urls.UPDATE_JACKPOT);
+                    connection_main.addParams("email_player", game.emailPlayer);
+                    connection_main.addParams("password_player", game.passwordPlayer);
+                    connection_main.addParams("jackpot_plus", String.valueOf(game.jackpot));
+                    connection_main.request("POST");
                 }
             }
         } catch (IOException | JSONException e) {

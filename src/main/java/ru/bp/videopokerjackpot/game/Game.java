@@ -11,6 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.obdetix.view.SaveTask;
 import ru.bp.videopokerjackpot.utils.DevUtils;
 
 /**
@@ -25,10 +26,10 @@ public class Game {
      * Set to bet * 1800 when a double-up run reaches the top prize, and cleared to 0 whenever a
      * new hand starts.
      */
-    int jackpot;
+    public int jackpot;
     int bet;
-    int credit;
-    int coinsIn;
+    public int credit;
+    public int coinsIn;
     int win;
 
     /**
@@ -36,7 +37,7 @@ public class Game {
      * drawn, 6 counting up a win, 7 choosing to collect or double, 8 counting into credit, 9
      * dealer card shown, 10 picking a card, 11 card picked, 12 tie.
      */
-    int step;
+    public int step;
     int numberDoubleUp;
 
     Hand cardsHand;
@@ -44,7 +45,7 @@ public class Game {
      * Counts finished hands per combination index 0..9, so it needs room for index 9 (royal
      * flush).
      */
-    int[] games;
+    public int[] games;
 
     /**
      * startValueWin, startValueCredit and tempValue drive the count-up in updateValues().
@@ -54,7 +55,7 @@ public class Game {
     int startValueCredit;
     int tempValue;
 
-    Context context;
+    public Context context;
 
     String[] combination = {"ROYAL FLUSH","STR. FLUSH","4 OF A KIND","FULL HOUSE","FLUSH","STRAIGHT","THREE OF A KIND","TWO PAIR","JACKS OR BETTER"};
     /**
@@ -107,13 +108,7 @@ public class Game {
     private void updateJackpot() {
         if (!"".equals(emailPlayer) && !"".equals(passwordPlayer)) {
             if (this.numberDoubleUp != 0) {
-                Thread thread = new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-
-
-                    }
-                });
+                Thread thread = new Thread(new SaveTask(this, 1));
                 thread.start();
             }
         }

@@ -4,19 +4,19 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import adapter.PlayerListAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.tasks.PlayerRequestTask;
 
 import e.c_2;
-import e.n_2;
 
 import ru.bp.videopokerjackpot.R;
+import ru.bp.videopokerjackpot.adapters.AdapterBest;
 
-public class BestActivity extends n_2 {
+public class BestActivity extends AppCompatActivity {
 
     public ListView listView;
-    public PlayerListAdapter bestAdapter;
+    public AdapterBest bestAdapter;
     public LinearLayout progressLayout;
 
 

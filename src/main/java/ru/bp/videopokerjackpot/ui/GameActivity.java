@@ -2,30 +2,25 @@ package ru.bp.videopokerjackpot.ui;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Paint;
-import android.graphics.Path;
+import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.graphics.RectF;
-import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.c0_2;
 
-import e.n_2;
+import app.obdetix.view.SaveTask;
 
-import poker.SaveRunnable;
-import poker.SoundThread;
-import poker.VideoPokerGame;
-import app.obdetix.view.ObdeTixView;
+import ru.bp.videopokerjackpot.game.GamePlayThread;
+import ru.bp.videopokerjackpot.game.ScreenGame;
+import ru.bp.videopokerjackpot.utils.DevUtils;
 
-import ru.bp.videopokerjackpot.R;
+public class GameActivity extends AppCompatActivity {
 
-public class GameActivity extends n_2 {
-
-    public ObdeTixView gameView;
-    public SoundThread soundThread;
+    public ScreenGame gameView;
+    public GamePlayThread soundThread;
     public Dialog dialog;
     public RelativeLayout rootLayout;
 
@@ -33,55 +28,13 @@ public class GameActivity extends n_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // create and set ObdeTixView
-        gameView = new ObdeTixView(this);
-        gameView.statusText = "";
-        gameView.resultText = "";
-        gameView.ready = false;
-        gameView.jackpotText = "JACKPOT 0";
-        gameView.jackpotOffset = -2.0F;
-        gameView.getHolder().addCallback(gameView);
-        gameView.setFocusable(true);
-        gameView.activity = this;
-
-        // colors
-        ObdeTixView.screenColor = z.f_2.b(this, R.color.screen);
-        ObdeTixView.redColor = z.f_2.b(this, R.color.red);
-        z.f_2.b(this, R.color.white);
-        ObdeTixView.panelButtonColor = z.f_2.b(this, R.color.panel_button);
-        ObdeTixView.yellowColor = z.f_2.b(this, R.color.yellow);
-        ObdeTixView.blackColor = z.f_2.b(this, R.color.black);
-        z.f_2.b(this, R.color.pay_table_background);
-        ObdeTixView.bodyColor = z.f_2.b(this, R.color.body);
-        z.f_2.b(this, R.color.green);
-        ObdeTixView.blackTransparentColor = z.f_2.b(this, R.color.black_transparent);
-
-        // drawing tools
-        gameView.backgroundPaint = new Paint();
-        gameView.textPaint = new Paint();
-        gameView.cardPaint = new Paint();
-        gameView.suitPaint = new Paint();
-        gameView.buttonPaint = new Paint();
-        gameView.borderPaint = new Paint();
-        gameView.overlayPaint = new Paint();
-        gameView.game = new VideoPokerGame(this);
-        gameView.cardPath = new Path();
-        gameView.buttonPath = new Path();
-        gameView.cardRect = new RectF();
-        gameView.jackpotRect = new RectF();
-
-        // fonts
-        gameView.suitsTypeface = Typeface.createFromAsset(getAssets(), "fonts/suits.ttf");
-        gameView.pixelTypeface = Typeface.createFromAsset(getAssets(), "fonts/8bit.ttf");
-        gameView.trsTypeface = Typeface.createFromAsset(getAssets(), "fonts/trs.ttf");
-        gameView.ready = false;
-
+        gameView = new ScreenGame(this);
         setContentView(gameView);
         gameView.setZOrderOnTop(true);
         gameView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
 
-        // create SoundThread
-        soundThread = new SoundThread(gameView);
+        // create GamePlayThread
+        soundThread = new GamePlayThread(gameView);
 
         // volume
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -89,21 +42,21 @@ public class GameActivity extends n_2 {
         // OnBackPressedCallback
         c0_2 onBackPressedCallback = new c0_2(
                 GameActivity.this, true, 1);
-        k().a(this, onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }
 
 
     @Override
     public final void onPause() {
         super.onPause();
-        soundThread.running = false;
-        gameView.game.sound.pause();
+        soundThread.setRunning(false);
+        gameView.game.sounds.stop_play();
 
         // save
-        gameView.game.save();
-        if (gameView.game.state != 2 & !"".equals(gameView.game.email) & !"".equals(gameView.game.password)) {
-            if (gameView.game.isOnline()) {
-                Thread statisticsThread = new Thread(new SaveRunnable(gameView.game, 0));
+        gameView.game.saveValues();
+        if (gameView.game.step != 2 & !"".equals(gameView.game.emailPlayer) & !"".equals(gameView.game.passwordPlayer)) {
+            if (DevUtils.isNetworkAvailable(gameView.game.context)) {
+                Thread statisticsThread = new Thread(new SaveTask(gameView.game, 0));
                 statisticsThread.start();
             }
         }
@@ -116,23 +69,30 @@ public class GameActivity extends n_2 {
 
         // play
         if (!soundThread.isAlive()) {
-            soundThread = new SoundThread(gameView);
+            soundThread = new GamePlayThread(gameView);
         }
-        soundThread.running = true;
+        soundThread.setRunning(true);
         try {
             soundThread.start();
         } catch (Exception e) {
         }
-        gameView.game.load();
+        gameView.game.loadValues();
         Context context = gameView.game.context;
-        gameView.game.email = context.getSharedPreferences("MY_PREFS", 0).getString("emailPlayer", "");
-        gameView.game.password = context.getSharedPreferences("MY_PREFS", 0).getString("passwordPlayer", "");
+        gameView.game.emailPlayer = context.getSharedPreferences("MY_PREFS", 0).getString("emailPlayer", "");
+        gameView.game.passwordPlayer = context.getSharedPreferences("MY_PREFS", 0).getString("passwordPlayer", "");
     }
 
     @Override
     public final void onDestroy() {
-        gameView.game.sound.player.release();
+        gameView.game.sounds.sp.release();
         super.onDestroy();
+    }
+
+    // the insert-coins picture, tapped with no credit, opens the shop
+    public final void getCoins() {
+        Intent intent = new Intent(getApplicationContext(), ShopActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(intent);
     }
 
     @Override

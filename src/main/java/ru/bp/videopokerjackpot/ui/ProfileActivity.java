@@ -14,21 +14,20 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.tasks.EditTouchListener;
 import app.tasks.PlayerRequestTask;
 import app.tasks.ProfileActionListener;
 import app.tasks.ProfileSectionListener;
 
 import e.k0_2;
-import e.n_2;
-
-import model.PlayerRecord;
 
 import ru.bp.videopokerjackpot.R;
+import ru.bp.videopokerjackpot.tables.Player;
+import ru.bp.videopokerjackpot.utils.DevUtils;
 
-import util.AppUtils;
-
-public class ProfileActivity extends n_2 {
+public class ProfileActivity extends AppCompatActivity {
 
     // UI references
     public LinearLayout registrationLayout;
@@ -46,7 +45,7 @@ public class ProfileActivity extends n_2 {
     public TextView nameText;
 
     // player statistics
-    public PlayerRecord statistics;
+    public Player statistics;
 
     // Dialog
     public Dialog dialog;
@@ -102,13 +101,13 @@ public class ProfileActivity extends n_2 {
         logoutText.setOnClickListener(new ProfileSectionListener(ProfileActivity.this, 4));
 
         // statistics
-        statistics = new PlayerRecord();
-        statistics.email = getApplicationContext().getSharedPreferences("MY_PREFS", 0).getString("emailPlayer", "");
-        statistics.password = getApplicationContext().getSharedPreferences("MY_PREFS", 0).getString("passwordPlayer", "");
-        statistics.playCoins = AppUtils.getPlayCoins(getApplicationContext());
-        statistics.coinsIn = AppUtils.getCoinsIn(getApplicationContext());
-        statistics.statistics = AppUtils.getStatistics(getApplicationContext());
-        if ("".equals(statistics.email) | "".equals(statistics.password)) {
+        statistics = new Player();
+        statistics.emailPlayer = getApplicationContext().getSharedPreferences("MY_PREFS", 0).getString("emailPlayer", "");
+        statistics.passwordPlayer = getApplicationContext().getSharedPreferences("MY_PREFS", 0).getString("passwordPlayer", "");
+        statistics.creditPlayer = DevUtils.getCredit(getApplicationContext());
+        statistics.coinsInPlayer = DevUtils.getCoinsIn(getApplicationContext());
+        statistics.gamesPlayer = DevUtils.getGames(getApplicationContext());
+        if ("".equals(statistics.emailPlayer) | "".equals(statistics.passwordPlayer)) {
             registrationLayout.setVisibility(View.VISIBLE);
         } else {
             final PlayerRequestTask playerRequestTask = new PlayerRequestTask(this, 3);
@@ -117,18 +116,18 @@ public class ProfileActivity extends n_2 {
     }
 
     public static void updateStatistics(ProfileActivity activity) {
-        activity.nameText.setText(activity.statistics.name);
-        activity.playCoinsText.setText(String.valueOf(activity.statistics.playCoins));
-        activity.numberText.setText(String.valueOf(activity.statistics.number));
-        activity.totalText.setText(String.valueOf(activity.statistics.total));
-        for (int i = 0; i < activity.statistics.statistics.length; i++) {
-            activity.gameTexts[i].setText(String.valueOf(activity.statistics.statistics[i]));
+        activity.nameText.setText(activity.statistics.namePlayer);
+        activity.playCoinsText.setText(String.valueOf(activity.statistics.creditPlayer));
+        activity.numberText.setText(String.valueOf(activity.statistics.numberPlayer));
+        activity.totalText.setText(String.valueOf(activity.statistics.totalValuePlayer));
+        for (int i = 0; i < activity.statistics.gamesPlayer.length; i++) {
+            activity.gameTexts[i].setText(String.valueOf(activity.statistics.gamesPlayer[i]));
         }
-        activity.coinsInText.setText(String.valueOf(activity.statistics.coinsIn));
+        activity.coinsInText.setText(String.valueOf(activity.statistics.coinsInPlayer));
     }
 
 
-    public final void showDialog(int action) {
+    public final void showProfileDialog(int action) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -167,8 +166,8 @@ public class ProfileActivity extends n_2 {
             dialogLayout = (RelativeLayout) inflater.inflate(R.layout.dialog_edit, null);
             final EditText nameText = (EditText) dialogLayout.findViewById(R.id.editTextName);
             final EditText passwordEdit = (EditText) dialogLayout.findViewById(R.id.editTextPassword);
-            nameText.setText(statistics.name);
-            passwordEdit.setText(statistics.password);
+            nameText.setText(statistics.namePlayer);
+            passwordEdit.setText(statistics.passwordPlayer);
             nameText.setOnTouchListener(new EditTouchListener(nameText, passwordEdit, 0));
             passwordEdit.setOnTouchListener(new EditTouchListener(nameText, passwordEdit, 1));
             final TextView signUpText = (TextView) dialogLayout.findViewById(R.id.textViewSave);

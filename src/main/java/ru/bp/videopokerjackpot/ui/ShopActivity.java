@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.c0_2;
 
 import com.google.android.gms.ads.MobileAds;
@@ -15,22 +16,21 @@ import app.tasks.NoOpCallback;
 import app.tasks.ShowFreeCoinsTask;
 
 import e.c_2;
-import e.n_2;
 
 import e2.f_2;
 
 import java.util.Timer;
 
-import poker.VideoPokerGame;
-
 import p2.a_2;
 
 import ru.bp.videopokerjackpot.R;
+import ru.bp.videopokerjackpot.game.Game;
+import ru.bp.videopokerjackpot.utils.DevUtils;
 
-public class ShopActivity extends n_2 {
+public class ShopActivity extends AppCompatActivity {
 
     public boolean freeCoinsShown = false;
-    public VideoPokerGame game;
+    public Game game;
     public LinearLayout progressLayout;
     public LinearLayout freeCoinsLayout;
     public Timer timer;
@@ -49,9 +49,9 @@ public class ShopActivity extends n_2 {
         a_2.a(ShopActivity.this, "ca-app-pub-0000000000000000/0000000000",
                 new e2.g_2(adReq), new ActivityResultCallback(this, 0));
 
-        // VideoPokerGame
-        game = new VideoPokerGame(this);
-        game.load();
+        // Game
+        game = new Game(this);
+        game.loadValues();
 
         final TextView rewardedText = (TextView) findViewById(R.id.textViewFreeCoins);
         progressLayout = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
@@ -62,17 +62,17 @@ public class ShopActivity extends n_2 {
         // OnBackPressedCallback
         c0_2 onBackPressedCallback = new c0_2(
                 ShopActivity.this, true, 2);
-        k().a(this, onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }
 
     public final void claimBonus() {
         // bonus
-        if (game.isOnline() & game.state == 0 & game.coins == 0) {
-            game.coins += 100;
-            game.totalCoins += 100;
-            game.saveCoins();
+        if (DevUtils.isNetworkAvailable(this) & game.step == 0 & game.credit == 0) {
+            game.credit += 100;
+            game.coinsIn += 100;
+            game.setCheckValues("claimBonus");
         }
-        game.save();
+        game.saveValues();
         finish();
     }
 
