@@ -1,6 +1,7 @@
 package ru.bp.videopokerjackpot.game;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,6 +13,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import ru.bp.videopokerjackpot.game.gameobject.ButtonGame;
@@ -45,6 +47,16 @@ public final class Host {
         } finally {
             System.setErr(err);
         }
+    }
+
+    /** Opens the game screen as the app does, with its surface. */
+    public static ActivityController<GameActivity> game(Intent intent) throws Exception {
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent)
+                .create().start().postCreate(null);
+        resume(controller);
+        controller.visible();
+        surface(controller.get().gameView);
+        return controller;
     }
 
     /** Hands the sized view its surface and waits until its bitmaps are loaded. */

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,12 +32,7 @@ public class StartTest {
         assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, next)
-                .create().start().postCreate(null);
-        Host.resume(controller);
-        controller.visible();
-        ScreenGame view = controller.get().gameView;
-        Host.surface(view);
+        ScreenGame view = Host.game(next).get().gameView;
         assertTrue(view.isLoadedBitmaps);
 
         Bitmap screen = Host.draw(view);
