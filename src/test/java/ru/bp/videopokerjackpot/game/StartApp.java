@@ -117,7 +117,7 @@ public class StartApp {
         long quiet = System.currentTimeMillis() + 600;
         long limit = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < limit) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks();
             follow();
             if (stack.isEmpty()) {
                 return;
