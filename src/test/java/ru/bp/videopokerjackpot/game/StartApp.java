@@ -20,6 +20,8 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
 
+import gameserver.GameServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +37,8 @@ import ru.bp.videopokerjackpot.ui.GameActivity;
 import ru.bp.videopokerjackpot.ui.SplashActivity;
 
 /**
- * The start command (README): launches SplashActivity under Robolectric, follows every activity that
- * the app starts or finishes, plays the inputs given in -Dinputs (comma separated) and writes a
+ * The start command (README): starts the game's server stand-in unless -Dvideopokerjackpot.server
+ * names one, launches SplashActivity under Robolectric, follows every activity that the app starts or finishes, plays the inputs given in -Dinputs (comma separated) and writes a
  * numbered PNG of the screen after each into target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty("videopokerjackpot.server") == null) {
+            System.setProperty("videopokerjackpot.server", GameServer.start());
+        }
         screens.mkdirs();
         for (File old : screens.listFiles()) {
             old.delete();
@@ -62,7 +67,7 @@ public class StartApp {
         report("start");
         String inputs = System.getProperty("inputs", "");
         for (String input : inputs.split(",")) {
-            if (!input.trim().isEmpty()) {
+            if (!input.trim().isEmpty() && !stack.isEmpty()) {
                 apply(input.trim());
                 settle();
                 report(input.trim());
@@ -176,14 +181,9 @@ public class StartApp {
     /** Writes the numbered picture and prints the game's state and any message shown. */
     private void report(String input) throws Exception {
         shot++;
-        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-        for (; toasts < shown.size(); toasts++) {
-            View toastView = shown.get(toasts).getView();
-            TextView message = toastView == null ? null : toastView.findViewById(R.id.textViewMessage);
-            System.out.println("  message: " + (message != null ? message.getText() : ""));
-        }
         if (stack.isEmpty()) {
             System.out.println(String.format("%02d %-16s the app has closed", shot, input));
+            messages();
             return;
         }
         Activity activity = current();
@@ -219,6 +219,16 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println(String.format("%02d %-16s %s%s -> %s", shot, input, activity.getClass().getSimpleName(), state, file));
+        messages();
+    }
+
+    private void messages() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            View toastView = shown.get(toasts).getView();
+            TextView message = toastView == null ? null : toastView.findViewById(R.id.textViewMessage);
+            System.out.println("  message: " + (message != null ? message.getText() : ""));
+        }
     }
 
     private static String name(int value) {
