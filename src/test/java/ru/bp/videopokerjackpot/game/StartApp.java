@@ -194,7 +194,7 @@ public class StartApp {
         String state = "";
         if (activity instanceof GameActivity) {
             ScreenGame view = ((GameActivity) activity).gameView;
-            canvas.drawBitmap(Host.draw(view), 0, 0, null);
+            view.onDraw(canvas);
             Game game = view.game;
             StringBuilder cards = new StringBuilder();
             for (Card card : game.cardsHand.cards) {
