@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,7 +77,7 @@ public final class PlayerRequestTask
                 try {
                     final JsonParser response = new JsonParser(
                             Urls.AUTHORIZATION);
-                    response.addParams("email_player", params[0].toLowerCase());
+                    response.addParams("email_player", params[0].toLowerCase(Locale.ROOT));
                     response.addParams("password_player", params[1]);
                     json = response.request("GET");
                     status = json.getInt("success");
@@ -109,7 +110,7 @@ public final class PlayerRequestTask
                     final JsonParser response = new JsonParser(
                             Urls.REGISTRATION);
                     response.addParams("name_player", DevUtils.reInputText(params[0]));
-                    response.addParams("email_player", params[1].toLowerCase());
+                    response.addParams("email_player", params[1].toLowerCase(Locale.ROOT));
                     response.addParams("password_player", params[2]);
                     response.addParams("language_player",
                             ((ProfileActivity) activity).getApplicationContext().getResources().getConfiguration()

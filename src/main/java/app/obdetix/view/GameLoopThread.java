@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 public final class GameLoopThread extends Thread {
     public final ObdeTixView gameView;
-    public boolean running = false;
+    public volatile boolean running = false;
 
     public GameLoopThread(ObdeTixView view) {
         gameView = view;

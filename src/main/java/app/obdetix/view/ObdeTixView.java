@@ -672,8 +672,8 @@ public final class ObdeTixView extends SurfaceView implements SurfaceHolder.Call
     }
 
     public final void updateAnimation() {
-        textWidth = scorePaint.measureText(jackpotText, 0, jackpotText.length());
         jackpotText = "JACKPOT " + String.valueOf(game.coinsIn * 1800);
+        textWidth = scorePaint.measureText(jackpotText, 0, jackpotText.length());
 
         // The jackpot text bounces between 13 and 122 layout units, reversing whenever its right
         // edge or its left edge passes a bound.

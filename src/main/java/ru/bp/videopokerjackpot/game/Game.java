@@ -440,7 +440,7 @@ public class Game {
     //============== Double Up ===============
 
 
-    public void functionDoubleUp(int dealer, int player) {
+    public void functionDoubleUp(int player, int dealer) {
         int d = dealer;
         int p = player;
 
@@ -465,8 +465,8 @@ public class Game {
 
 
         // Ace is rank 1 and is treated as beating every other rank. Here the player loses whenever
-        // p is below d or p is an ace, unless d is also an ace.
-        if (((d < p) | (p == 1)) & (d != 1)) {
+        // p is below d or d is an ace, unless p is also an ace.
+        if (((p < d) | (d == 1)) & (p != 1)) {
             win = 0;
             numberDoubleUp = 0;
             setCheckValues("functionDoubleUp");
@@ -475,7 +475,7 @@ public class Game {
             timeClickPlay = System.currentTimeMillis();
             setCheckValues("functionDoubleUp");
             step = 12;
-        } else if ((d == 1) | (d > p)) {
+        } else if ((p == 1) | (p > d)) {
             // After 7 earlier won doubles, this win also pays the jackpot, bet * 1800 (bet 3 gives
             // 5400). Everything is then moved to credit and the counter restarts.
             if (numberDoubleUp >= 7) {

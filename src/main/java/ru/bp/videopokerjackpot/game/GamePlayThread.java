@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 public class GamePlayThread extends Thread {
 
     private ScreenGame screenGame;
-    private boolean running = false;
+    private volatile boolean running = false;
 
     public GamePlayThread(ScreenGame screenGame) {
         this.screenGame = screenGame;

@@ -1036,11 +1036,9 @@ public class ScreenGame extends SurfaceView implements SurfaceHolder.Callback{
 
     }
     public void updateStepGame(){
-        // The width is measured before the text is updated, so the bounce limits use the previous
-        // frame's text width.
-        wJackPot=paintJackpot.measureText(textJackpot,0,textJackpot.length());
         // The jackpot shown is always bet × 1800. For example, a bet of 5 gives "JACKPOT 9000".
         textJackpot="JACKPOT "+ String.valueOf(game.bet*1800);
+        wJackPot=paintJackpot.measureText(textJackpot,0,textJackpot.length());
         uploadJackPotCoordinates();
 
         // flicker cycles through 0 to 50. The blinking elements test it against 30 or 40, so they

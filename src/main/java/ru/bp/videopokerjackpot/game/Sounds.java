@@ -15,6 +15,8 @@ public class Sounds {
     int held;
     int win;
     int end_win;
+    int win_stream;
+    int double_up_stream;
     Context mContext;
 
     public Sounds(Context context) {
@@ -39,7 +41,7 @@ public class Sounds {
 
     public void play_DoubleUp(){
         try {
-            sp.play(double_up, 1, 1, 0, -1, 1);
+            double_up_stream = sp.play(double_up, 1, 1, 0, -1, 1);
         } catch (Exception e){
             System.out.println("xxx");
         }
@@ -79,7 +81,7 @@ public class Sounds {
 
     public void play_Win(){
         try {
-            sp.play(win, 1, 1, 0, -1, 1);
+            win_stream = sp.play(win, 1, 1, 0, -1, 1);
         } catch (Exception e){
             System.out.println("xxx");
         }
@@ -87,8 +89,8 @@ public class Sounds {
 
     public void stop_play(){
         try {
-            sp.pause(win);
-            sp.pause(double_up);
+            sp.pause(win_stream);
+            sp.pause(double_up_stream);
             sp.autoPause();
         } catch (Exception e){
             System.out.println("xxx");

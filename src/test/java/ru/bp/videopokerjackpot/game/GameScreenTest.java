@@ -100,6 +100,10 @@ public class GameScreenTest {
         Host.tap(view, "DRAW");
         assertEquals(50, game.bet);
         assertEquals(0, game.credit);
+
+        // the jackpot line bounces at the width of the text it now shows
+        view.updateStepGame();
+        assertEquals(view.paintJackpot.measureText(view.textJackpot), view.wJackPot, 0f);
     }
 
     @Test
