@@ -706,13 +706,11 @@ public class ScreenGame extends SurfaceView implements SurfaceHolder.Callback{
 
 
     /**
-     * The worker class receives this view and is expected to build the bitmaps and set
-     * isLoadedBitmaps.
+     * BitmapLoader builds the bitmaps on its own thread and then sets isLoadedBitmaps.
      */
     public void loadBitmap(){
 
-                Thread thread=new Thread(new b(this));
-                thread.start();
+                new Thread(new BitmapLoader(this)).start();
 
 
     }

@@ -6,9 +6,8 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.tasks.LayoutClickListener;
 import app.tasks.PlayerRequestTask;
-
-import e.c_2;
 
 import ru.bp.videopokerjackpot.R;
 import ru.bp.videopokerjackpot.adapters.AdapterBest;
@@ -30,7 +29,7 @@ public class BestActivity extends AppCompatActivity {
         progressLayout = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
 
         progressLayout.setOnClickListener(
-                new c_2(4, BestActivity.this));
+                new LayoutClickListener(4, BestActivity.this));
 
         // request
         final PlayerRequestTask requestTask = new PlayerRequestTask(this, 4);

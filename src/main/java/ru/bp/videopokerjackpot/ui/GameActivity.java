@@ -9,9 +9,9 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.c0_2;
 
 import app.obdetix.view.SaveTask;
+import app.tasks.BackPressedCallback;
 
 import ru.bp.videopokerjackpot.game.GamePlayThread;
 import ru.bp.videopokerjackpot.game.ScreenGame;
@@ -40,7 +40,7 @@ public class GameActivity extends AppCompatActivity {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // OnBackPressedCallback
-        c0_2 onBackPressedCallback = new c0_2(
+        BackPressedCallback onBackPressedCallback = new BackPressedCallback(
                 GameActivity.this, true, 1);
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }

@@ -20,8 +20,7 @@ import app.tasks.EditTouchListener;
 import app.tasks.PlayerRequestTask;
 import app.tasks.ProfileActionListener;
 import app.tasks.ProfileSectionListener;
-
-import e.k0_2;
+import app.tasks.SignUpListener;
 
 import ru.bp.videopokerjackpot.R;
 import ru.bp.videopokerjackpot.tables.Player;
@@ -157,7 +156,7 @@ public class ProfileActivity extends AppCompatActivity {
             emailText.setText(dialogEmail);
             passwordEdit.setText(dialogPassword);
             final TextView signUpText = (TextView) dialogLayout.findViewById(R.id.textViewSignUp);
-            signUpText.setOnClickListener(new k0_2(ProfileActivity.this,
+            signUpText.setOnClickListener(new SignUpListener(ProfileActivity.this,
                     nameText, emailText, passwordEdit));
         } else if (action == 2) {
             dialog = new Dialog(this, R.style.CustomDialogTheme);

@@ -6,16 +6,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.c0_2;
 
 import com.google.android.gms.ads.MobileAds;
 
 import app.tasks.ActivityClearCallback;
 import app.tasks.ActivityResultCallback;
+import app.tasks.BackPressedCallback;
+import app.tasks.LayoutClickListener;
 import app.tasks.NoOpCallback;
 import app.tasks.ShowFreeCoinsTask;
-
-import e.c_2;
 
 import e2.f_2;
 
@@ -56,11 +55,11 @@ public class ShopActivity extends AppCompatActivity {
         final TextView rewardedText = (TextView) findViewById(R.id.textViewFreeCoins);
         progressLayout = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
         freeCoinsLayout = (LinearLayout) findViewById(R.id.linearLayoutFreeCoins);
-        freeCoinsLayout.setOnClickListener(new c_2(
+        freeCoinsLayout.setOnClickListener(new LayoutClickListener(
                 5, ShopActivity.this));
 
         // OnBackPressedCallback
-        c0_2 onBackPressedCallback = new c0_2(
+        BackPressedCallback onBackPressedCallback = new BackPressedCallback(
                 ShopActivity.this, true, 2);
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }

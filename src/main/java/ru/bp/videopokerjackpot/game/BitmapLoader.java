@@ -14,11 +14,11 @@ import ru.bp.videopokerjackpot.game.gameobject.ButtonGame;
  * button, rect and path that onDraw and onTouchEvent use, then marks them loaded. All sizes are in
  * the machine's units of d_size pixels.
  */
-public class b implements Runnable {
+public class BitmapLoader implements Runnable {
 
     private final ScreenGame screen;
 
-    public b(ScreenGame screen) {
+    public BitmapLoader(ScreenGame screen) {
         this.screen = screen;
     }
 

@@ -1,23 +1,21 @@
-package e;
+package app.tasks;
 
 import android.view.View;
 import android.widget.EditText;
-
-import app.tasks.PlayerRequestTask;
 
 import ru.bp.videopokerjackpot.R;
 import ru.bp.videopokerjackpot.ui.ProfileActivity;
 import ru.bp.videopokerjackpot.utils.Constants;
 import ru.bp.videopokerjackpot.utils.DevUtils;
 
-public final class k0_2 implements View.OnClickListener {
+public final class SignUpListener implements View.OnClickListener {
 
     public final ProfileActivity profile;
     public final EditText name;
     public final EditText email;
     public final EditText password;
 
-    public k0_2(final ProfileActivity profile, final EditText name, final EditText email,
+    public SignUpListener(final ProfileActivity profile, final EditText name, final EditText email,
                 final EditText password) {
         this.profile = profile;
         this.name = name;

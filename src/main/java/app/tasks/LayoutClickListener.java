@@ -1,10 +1,10 @@
-package e;
+package app.tasks;
 
 import android.view.View;
 
 import ru.bp.videopokerjackpot.ui.ShopActivity;
 
-public final class c_2 implements View.OnClickListener {
+public final class LayoutClickListener implements View.OnClickListener {
 
     /**
      * Тип: 4 индикатор загрузки лучших игроков, 5 бесплатные монеты магазина
@@ -16,7 +16,7 @@ public final class c_2 implements View.OnClickListener {
      */
     public final Object target;
 
-    public c_2(final int type, final Object target) {
+    public LayoutClickListener(final int type, final Object target) {
         this.type = type;
         this.target = target;
     }

@@ -1,11 +1,11 @@
-package androidx.fragment.app;
+package app.tasks;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ru.bp.videopokerjackpot.ui.ShopActivity;
 
-public final class c0_2 extends OnBackPressedCallback {
+public final class BackPressedCallback extends OnBackPressedCallback {
 
     /**
      * Тип: 1 экран игры, 2 магазин
@@ -17,7 +17,7 @@ public final class c0_2 extends OnBackPressedCallback {
      */
     public final AppCompatActivity activity;
 
-    public c0_2(final AppCompatActivity activity, final boolean enabled, final int type) {
+    public BackPressedCallback(final AppCompatActivity activity, final boolean enabled, final int type) {
         super(enabled);
         this.type = type;
         this.activity = activity;
