@@ -2,10 +2,13 @@ package app.tasks;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import ru.bp.videopokerjackpot.ui.ShopActivity;
 import ru.bp.videopokerjackpot.ui.SplashActivity;
 
-public final class ActivityClearCallback extends h3.a_2 {
+public final class ActivityClearCallback extends FullScreenContentCallback {
 
     /**
      * Номер
@@ -25,13 +28,12 @@ public final class ActivityClearCallback extends h3.a_2 {
      */
     public ActivityClearCallback(final AppCompatActivity activity,
                                  final int type) {
-        super(0);
         number = type;
         this.activity = activity;
     }
 
     @Override
-    public final void F() {
+    public final void onAdDismissedFullScreenContent() {
         switch (number) {
             case 0: {
                 ((ShopActivity) activity).rewardedAd = null;
@@ -47,7 +49,7 @@ public final class ActivityClearCallback extends h3.a_2 {
     }
 
     @Override
-    public final void G() {
+    public final void onAdFailedToShowFullScreenContent(final AdError adError) {
         switch (number) {
             case 0: {
                 ((ShopActivity) activity).rewardedAd = null;

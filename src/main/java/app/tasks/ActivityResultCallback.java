@@ -2,13 +2,15 @@ package app.tasks;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e2.m_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import ru.bp.videopokerjackpot.ui.ShopActivity;
 import ru.bp.videopokerjackpot.ui.SplashActivity;
 
 public final class ActivityResultCallback
-        extends p2.b_2 {
+        extends RewardedAdLoadCallback {
 
     /**
      * Номер
@@ -27,13 +29,12 @@ public final class ActivityResultCallback
      * @param type     тип
      */
     public ActivityResultCallback(final AppCompatActivity activity, final int type) {
-        super();
         this.type = type;
         this.activity = activity;
     }
 
     @Override
-    public final void f(final m_2 adError) {
+    public final void onAdFailedToLoad(final LoadAdError adError) {
         switch (type) {
             case 0: {
                 ((ShopActivity) activity).rewardedAd = null;
@@ -49,30 +50,30 @@ public final class ActivityResultCallback
     }
 
     @Override
-    public final void g(final Object rewardedAd) {
+    public final void onAdLoaded(final RewardedAd rewardedAd) {
         switch (type) {
             case 0: {
-                handleLoadedAd((p2.a_2) rewardedAd);
+                handleLoadedAd(rewardedAd);
                 break;
             }
             default: {
-                handleLoadedAd((p2.a_2) rewardedAd);
+                handleLoadedAd(rewardedAd);
                 break;
             }
         }
     }
 
-    public final void handleLoadedAd(final p2.a_2 rewardedAd) {
+    public final void handleLoadedAd(final RewardedAd rewardedAd) {
         switch (type) {
             case 0: {
                 ((ShopActivity) activity).rewardedAd = rewardedAd;
-                rewardedAd.b(((ShopActivity) activity).scheduledTask);
+                rewardedAd.setFullScreenContentCallback(((ShopActivity) activity).scheduledTask);
                 ((ShopActivity) activity).showFreeCoins();
                 break;
             }
             default: {
                 ((SplashActivity) activity).rewardedAd = rewardedAd;
-                rewardedAd.b(((SplashActivity) activity).contentCallback);
+                rewardedAd.setFullScreenContentCallback(((SplashActivity) activity).contentCallback);
                 ((SplashActivity) activity).onAdLoadFinished();
                 break;
             }

@@ -27,7 +27,7 @@ public final class LayoutClickListener implements View.OnClickListener {
             case 5: {
                 final ShopActivity shop = (ShopActivity) target;
                 if (shop.rewardedAd != null) {
-                    shop.rewardedAd.c(shop);
+                    shop.rewardedAd.show(shop);
                 } else {
                     shop.claimBonus();
                 }

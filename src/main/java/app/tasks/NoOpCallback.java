@@ -1,4 +1,6 @@
 package app.tasks;
 
-public final class NoOpCallback implements j2.b_2 {
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class NoOpCallback implements OnInitializationCompleteListener {
 }

@@ -60,7 +60,6 @@ public final class PlayerRequestTask
      */
     public PlayerRequestTask(final AppCompatActivity activity,
                              final int taskType) {
-        super();
         type = taskType;
         this.activity = activity;
     }

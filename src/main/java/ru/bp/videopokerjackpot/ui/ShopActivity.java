@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.tasks.ActivityClearCallback;
 import app.tasks.ActivityResultCallback;
@@ -16,11 +18,7 @@ import app.tasks.LayoutClickListener;
 import app.tasks.NoOpCallback;
 import app.tasks.ShowFreeCoinsTask;
 
-import e2.f_2;
-
 import java.util.Timer;
-
-import p2.a_2;
 
 import ru.bp.videopokerjackpot.R;
 import ru.bp.videopokerjackpot.game.Game;
@@ -33,7 +31,7 @@ public class ShopActivity extends AppCompatActivity {
     public LinearLayout progressLayout;
     public LinearLayout freeCoinsLayout;
     public Timer timer;
-    public a_2 rewardedAd;
+    public RewardedAd rewardedAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -41,12 +39,11 @@ public class ShopActivity extends AppCompatActivity {
         setContentView(R.layout.activity_shop);
 
         // Initialize the Google Mobile Ads SDK.
-        MobileAds.a(this, new NoOpCallback());
+        MobileAds.initialize(this, new NoOpCallback());
         timer = new Timer();
         timer.schedule(new ShowFreeCoinsTask(1, this), 7500);
-        f_2 adReq = new f_2();
-        a_2.a(ShopActivity.this, "ca-app-pub-0000000000000000/0000000000",
-                new e2.g_2(adReq), new ActivityResultCallback(this, 0));
+        RewardedAd.load(ShopActivity.this, "ca-app-pub-0000000000000000/0000000000",
+                new AdRequest.Builder().build(), new ActivityResultCallback(this, 0));
 
         // Game
         game = new Game(this);

@@ -2,6 +2,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Stand-in for the ad SDK, which cannot be had here (see README): under the names the app calls, it
  * loads a rewarded ad at once and closes it as soon as it is shown. No ad is fetched or shown.
@@ -9,6 +11,6 @@ import android.content.Context;
 public final class MobileAds {
 
     /** Initialises the ads; the stand-in has nothing to prepare. */
-    public static void a(Context context, j2.b_2 listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
     }
 }

@@ -1,5 +1,5 @@
-package e2;
+package com.google.android.gms.ads;
 
 /** Stand-in for the ad SDK (see MobileAds): the error of a load that failed. */
-public class m_2 {
+public class LoadAdError extends AdError {
 }
