@@ -1,6 +1,5 @@
 package app.tasks;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -181,8 +180,7 @@ public final class PlayerRequestTask
             }
             default: {
                 try {
-                    final JsonParser response;
-                    response = new JsonParser(
+                    final JsonParser response = new JsonParser(
                             Urls.BEST_PLAYERS);
                     json = response.request("GET");
                     status = json.getInt("success");
@@ -297,15 +295,13 @@ public final class PlayerRequestTask
                             e.printStackTrace();
                         }
                         if (bestPlayers.size() > 0) {
-                            final BestActivity bA = (BestActivity) activity;
-                            final Context applicationContext = bA.getApplicationContext();
-                            final AdapterBest bestAdapter = new AdapterBest(applicationContext, bestPlayers);
-                            bA.bestAdapter = bestAdapter;
-                            bA.listView.setDivider(null);
-                            bA.listView.setDividerHeight(0);
-                            bA.listView.clearFocus();
-                            bA.listView.setAdapter(bA.bestAdapter);
-                            bA.bestAdapter.notifyDataSetChanged();
+                            final BestActivity best = (BestActivity) activity;
+                            best.bestAdapter = new AdapterBest(best.getApplicationContext(), bestPlayers);
+                            best.listView.setDivider(null);
+                            best.listView.setDividerHeight(0);
+                            best.listView.clearFocus();
+                            best.listView.setAdapter(best.bestAdapter);
+                            best.bestAdapter.notifyDataSetChanged();
                         }
                     } else {
                         DevUtils.createToast(message, ((BestActivity) activity).getApplicationContext());

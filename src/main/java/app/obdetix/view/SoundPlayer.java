@@ -45,11 +45,10 @@ public final class SoundPlayer {
     }
 
     public final void pauseAll() {
-        final SoundPool tempPool = soundPool;
         try{
-            tempPool.pause(musicSoundId);
-            tempPool.pause(loopSoundId);
-            tempPool.autoPause();
+            soundPool.pause(musicSoundId);
+            soundPool.pause(loopSoundId);
+            soundPool.autoPause();
         }catch(Exception e)
         {
             System.out.println("xxx");

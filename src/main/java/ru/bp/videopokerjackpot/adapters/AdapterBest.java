@@ -57,10 +57,10 @@ public class AdapterBest extends BaseAdapter {
             holderView = new ViewHolder();
 
             //ссылка для кеширования
-            holderView.textViewPlace = (TextView) view.findViewById(R.id.textViewPlace);
-            holderView.textViewName = (TextView) view.findViewById(R.id.textViewName);
-            holderView.textViewNumber = (TextView) view.findViewById(R.id.textViewNumber);
-            holderView.textViewTotalValue = (TextView) view.findViewById(R.id.textViewTotalValue);
+            holderView.textViewPlace = view.findViewById(R.id.textViewPlace);
+            holderView.textViewName = view.findViewById(R.id.textViewName);
+            holderView.textViewNumber = view.findViewById(R.id.textViewNumber);
+            holderView.textViewTotalValue = view.findViewById(R.id.textViewTotalValue);
             view.setTag(holderView);
 
         } else {

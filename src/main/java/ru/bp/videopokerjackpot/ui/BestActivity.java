@@ -25,14 +25,13 @@ public class BestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_best);
 
         // get reference
-        listView = (ListView) findViewById(R.id.listView);
-        progressLayout = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+        listView = findViewById(R.id.listView);
+        progressLayout = findViewById(R.id.linearLayoutProgressBar);
 
         progressLayout.setOnClickListener(
                 new LayoutClickListener(4, BestActivity.this));
 
         // request
-        final PlayerRequestTask requestTask = new PlayerRequestTask(this, 4);
-        requestTask.execute(new String[0]);
+        new PlayerRequestTask(this, 4).execute(new String[0]);
     }
 }

@@ -40,9 +40,8 @@ public class GameActivity extends AppCompatActivity {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // OnBackPressedCallback
-        BackPressedCallback onBackPressedCallback = new BackPressedCallback(
-                GameActivity.this, true, 1);
-        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(
+                GameActivity.this, true, 1));
     }
 
 
@@ -56,8 +55,7 @@ public class GameActivity extends AppCompatActivity {
         gameView.game.saveValues();
         if (gameView.game.step != 2 & !"".equals(gameView.game.emailPlayer) & !"".equals(gameView.game.passwordPlayer)) {
             if (DevUtils.isNetworkAvailable(gameView.game.context)) {
-                Thread statisticsThread = new Thread(new SaveTask(gameView.game, 0));
-                statisticsThread.start();
+                new Thread(new SaveTask(gameView.game, 0)).start();
             }
         }
     }
@@ -78,8 +76,8 @@ public class GameActivity extends AppCompatActivity {
         }
         gameView.game.loadValues();
         Context context = gameView.game.context;
-        gameView.game.emailPlayer = context.getSharedPreferences("MY_PREFS", 0).getString("emailPlayer", "");
-        gameView.game.passwordPlayer = context.getSharedPreferences("MY_PREFS", 0).getString("passwordPlayer", "");
+        gameView.game.emailPlayer = context.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("emailPlayer", "");
+        gameView.game.passwordPlayer = context.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("passwordPlayer", "");
     }
 
     @Override

@@ -24,6 +24,7 @@ import app.tasks.SignUpListener;
 
 import ru.bp.videopokerjackpot.R;
 import ru.bp.videopokerjackpot.tables.Player;
+import ru.bp.videopokerjackpot.utils.Constants;
 import ru.bp.videopokerjackpot.utils.DevUtils;
 
 public class ProfileActivity extends AppCompatActivity {
@@ -60,57 +61,56 @@ public class ProfileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_profile);
 
         // registration layout
-        registrationLayout = (LinearLayout) findViewById(R.id.linearLayoutRegistration);
-        signInButton = (TextView) findViewById(R.id.textViewSignIn);
-        signUpButton = (TextView) findViewById(R.id.textViewSignUp);
+        registrationLayout = findViewById(R.id.linearLayoutRegistration);
+        signInButton = findViewById(R.id.textViewSignIn);
+        signUpButton = findViewById(R.id.textViewSignUp);
         signInButton.setOnClickListener(new ProfileSectionListener(
                 ProfileActivity.this, 0));
         signUpButton.setOnClickListener(new ProfileSectionListener(
                 ProfileActivity.this, 1));
 
         // create profile parts
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         // statistics
-        LinearLayout statisticsHeader = (LinearLayout) findViewById(R.id.linearLayoutStatistics);
+        LinearLayout statisticsHeader = findViewById(R.id.linearLayoutStatistics);
         statisticsHeader.setOnClickListener(
                 new ProfileSectionListener(ProfileActivity.this, 2));
-        statisticsLayout = (LinearLayout) findViewById(R.id.linearLayoutStatisticsValue);
-        openCloseImage = (ImageView) findViewById(R.id.imageViewOpenClose);
+        statisticsLayout = findViewById(R.id.linearLayoutStatisticsValue);
+        openCloseImage = findViewById(R.id.imageViewOpenClose);
         gameTexts = new TextView[10];
-        gameTexts[0] = (TextView) findViewById(R.id.textViewG0);
-        gameTexts[1] = (TextView) findViewById(R.id.textViewG1);
-        gameTexts[2] = (TextView) findViewById(R.id.textViewG2);
-        gameTexts[3] = (TextView) findViewById(R.id.textViewG3);
-        gameTexts[4] = (TextView) findViewById(R.id.textViewG4);
-        gameTexts[5] = (TextView) findViewById(R.id.textViewG5);
-        gameTexts[6] = (TextView) findViewById(R.id.textViewG6);
-        gameTexts[7] = (TextView) findViewById(R.id.textViewG7);
-        gameTexts[8] = (TextView) findViewById(R.id.textViewG8);
-        gameTexts[9] = (TextView) findViewById(R.id.textViewG9);
-        coinsInText = (TextView) findViewById(R.id.textViewCoinsIn);
-        numberText = (TextView) findViewById(R.id.textViewNumber);
-        totalText = (TextView) findViewById(R.id.textViewTotalValue);
-        progressLayout = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+        gameTexts[0] = findViewById(R.id.textViewG0);
+        gameTexts[1] = findViewById(R.id.textViewG1);
+        gameTexts[2] = findViewById(R.id.textViewG2);
+        gameTexts[3] = findViewById(R.id.textViewG3);
+        gameTexts[4] = findViewById(R.id.textViewG4);
+        gameTexts[5] = findViewById(R.id.textViewG5);
+        gameTexts[6] = findViewById(R.id.textViewG6);
+        gameTexts[7] = findViewById(R.id.textViewG7);
+        gameTexts[8] = findViewById(R.id.textViewG8);
+        gameTexts[9] = findViewById(R.id.textViewG9);
+        coinsInText = findViewById(R.id.textViewCoinsIn);
+        numberText = findViewById(R.id.textViewNumber);
+        totalText = findViewById(R.id.textViewTotalValue);
+        progressLayout = findViewById(R.id.linearLayoutProgressBar);
         // profile
-        nameText = (TextView) findViewById(R.id.textViewName);
-        TextView editText = (TextView) findViewById(R.id.textViewEdit);
+        nameText = findViewById(R.id.textViewName);
+        TextView editText = findViewById(R.id.textViewEdit);
         editText.setOnClickListener(new ProfileSectionListener(ProfileActivity.this, 3));
-        playCoinsText = (TextView) findViewById(R.id.textViewPlaycoins);
-        TextView logoutText = (TextView) findViewById(R.id.textViewLogout);
+        playCoinsText = findViewById(R.id.textViewPlaycoins);
+        TextView logoutText = findViewById(R.id.textViewLogout);
         logoutText.setOnClickListener(new ProfileSectionListener(ProfileActivity.this, 4));
 
         // statistics
         statistics = new Player();
-        statistics.emailPlayer = getApplicationContext().getSharedPreferences("MY_PREFS", 0).getString("emailPlayer", "");
-        statistics.passwordPlayer = getApplicationContext().getSharedPreferences("MY_PREFS", 0).getString("passwordPlayer", "");
+        statistics.emailPlayer = getApplicationContext().getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("emailPlayer", "");
+        statistics.passwordPlayer = getApplicationContext().getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("passwordPlayer", "");
         statistics.creditPlayer = DevUtils.getCredit(getApplicationContext());
         statistics.coinsInPlayer = DevUtils.getCoinsIn(getApplicationContext());
         statistics.gamesPlayer = DevUtils.getGames(getApplicationContext());
         if ("".equals(statistics.emailPlayer) | "".equals(statistics.passwordPlayer)) {
             registrationLayout.setVisibility(View.VISIBLE);
         } else {
-            final PlayerRequestTask playerRequestTask = new PlayerRequestTask(this, 3);
-            playerRequestTask.execute(new String[0]);
+            new PlayerRequestTask(this, 3).execute(new String[0]);
         }
     }
 
@@ -130,54 +130,54 @@ public class ProfileActivity extends AppCompatActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        if (action == 0) {
+        if (action == Constants.DIALOG_CLOSE) {
             return;
-        } else if (action == 5) {
+        } else if (action == Constants.DIALOG_SIGN_IN) {
             dialog = new Dialog(this, R.style.CustomDialogTheme);
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             dialogLayout = (RelativeLayout) inflater.inflate(R.layout.dialog_sign_in, null);
-            final EditText emailText = (EditText) dialogLayout.findViewById(R.id.editTextEmail);
-            final EditText passwordEdit = (EditText) dialogLayout.findViewById(R.id.editTextPassword);
+            final EditText emailText = dialogLayout.findViewById(R.id.editTextEmail);
+            final EditText passwordEdit = dialogLayout.findViewById(R.id.editTextPassword);
             emailText.setText(dialogEmail);
             passwordEdit.setText(dialogPassword);
-            final TextView signInText = (TextView) dialogLayout.findViewById(R.id.textViewSignIn);
+            final TextView signInText = dialogLayout.findViewById(R.id.textViewSignIn);
             signInText.setOnClickListener(new ProfileActionListener(
                     ProfileActivity.this, emailText, passwordEdit, 0));
-        } else if (action == 6) {
+        } else if (action == Constants.DIALOG_SIGN_UP) {
             dialog = new Dialog(this, R.style.CustomDialogTheme);
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             dialogLayout = (RelativeLayout) inflater.inflate(R.layout.dialog_sign_up, null);
-            final EditText nameText = (EditText) dialogLayout.findViewById(R.id.editTextName);
-            final EditText emailText = (EditText) dialogLayout.findViewById(R.id.editTextEmail);
-            final EditText passwordEdit = (EditText) dialogLayout.findViewById(R.id.editTextPassword);
+            final EditText nameText = dialogLayout.findViewById(R.id.editTextName);
+            final EditText emailText = dialogLayout.findViewById(R.id.editTextEmail);
+            final EditText passwordEdit = dialogLayout.findViewById(R.id.editTextPassword);
             nameText.setText(dialogName);
             emailText.setText(dialogEmail);
             passwordEdit.setText(dialogPassword);
-            final TextView signUpText = (TextView) dialogLayout.findViewById(R.id.textViewSignUp);
+            final TextView signUpText = dialogLayout.findViewById(R.id.textViewSignUp);
             signUpText.setOnClickListener(new SignUpListener(ProfileActivity.this,
                     nameText, emailText, passwordEdit));
-        } else if (action == 2) {
+        } else if (action == Constants.DIALOG_EDIT) {
             dialog = new Dialog(this, R.style.CustomDialogTheme);
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             dialogLayout = (RelativeLayout) inflater.inflate(R.layout.dialog_edit, null);
-            final EditText nameText = (EditText) dialogLayout.findViewById(R.id.editTextName);
-            final EditText passwordEdit = (EditText) dialogLayout.findViewById(R.id.editTextPassword);
+            final EditText nameText = dialogLayout.findViewById(R.id.editTextName);
+            final EditText passwordEdit = dialogLayout.findViewById(R.id.editTextPassword);
             nameText.setText(statistics.namePlayer);
             passwordEdit.setText(statistics.passwordPlayer);
             nameText.setOnTouchListener(new EditTouchListener(nameText, passwordEdit, 0));
             passwordEdit.setOnTouchListener(new EditTouchListener(nameText, passwordEdit, 1));
-            final TextView signUpText = (TextView) dialogLayout.findViewById(R.id.textViewSave);
+            final TextView signUpText = dialogLayout.findViewById(R.id.textViewSave);
             signUpText.setOnClickListener(new ProfileActionListener(
                     ProfileActivity.this, nameText, passwordEdit, 1));
-        } else if (action == 3) {
+        } else if (action == Constants.DIALOG_LOGOUT) {
             dialog = new Dialog(this, R.style.CustomDialogTheme);
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             dialogLayout = (RelativeLayout) inflater.inflate(R.layout.dialog_logout, null);
-            TextView confirmText = (TextView) dialogLayout.findViewById(R.id.textViewConfirm);
+            TextView confirmText = dialogLayout.findViewById(R.id.textViewConfirm);
             confirmText.setOnClickListener(new ProfileSectionListener(ProfileActivity.this, 5));
         } else {
             return;

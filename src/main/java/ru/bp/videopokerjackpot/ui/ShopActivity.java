@@ -3,7 +3,6 @@ package ru.bp.videopokerjackpot.ui;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -49,16 +48,14 @@ public class ShopActivity extends AppCompatActivity {
         game = new Game(this);
         game.loadValues();
 
-        final TextView rewardedText = (TextView) findViewById(R.id.textViewFreeCoins);
-        progressLayout = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
-        freeCoinsLayout = (LinearLayout) findViewById(R.id.linearLayoutFreeCoins);
+        progressLayout = findViewById(R.id.linearLayoutProgressBar);
+        freeCoinsLayout = findViewById(R.id.linearLayoutFreeCoins);
         freeCoinsLayout.setOnClickListener(new LayoutClickListener(
                 5, ShopActivity.this));
 
         // OnBackPressedCallback
-        BackPressedCallback onBackPressedCallback = new BackPressedCallback(
-                ShopActivity.this, true, 2);
-        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(
+                ShopActivity.this, true, 2));
     }
 
     public final void claimBonus() {

@@ -29,7 +29,7 @@ public class DevUtils {
         LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.dialog_toast, null);
 
-        TextView textViewMessage = (TextView) view.findViewById(R.id.textViewMessage);
+        TextView textViewMessage = view.findViewById(R.id.textViewMessage);
         textViewMessage.setText(message);
 
         Toast toast = new Toast(context.getApplicationContext());
