@@ -12,6 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.obdetix.view.SaveTask;
+
 import ru.bp.videopokerjackpot.utils.DevUtils;
 
 /**
@@ -108,8 +109,7 @@ public class Game {
     private void updateJackpot() {
         if (!"".equals(emailPlayer) && !"".equals(passwordPlayer)) {
             if (this.numberDoubleUp != 0) {
-                Thread thread = new Thread(new SaveTask(this, 1));
-                thread.start();
+                new Thread(new SaveTask(this, 1)).start();
             }
         }
     }

@@ -20,7 +20,7 @@ import ru.bp.videopokerjackpot.utils.DevUtils;
 public class GameActivity extends AppCompatActivity {
 
     public ScreenGame gameView;
-    public GamePlayThread soundThread;
+    public GamePlayThread gamePlayThread;
     public Dialog dialog;
     public RelativeLayout rootLayout;
 
@@ -34,7 +34,7 @@ public class GameActivity extends AppCompatActivity {
         gameView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
 
         // create GamePlayThread
-        soundThread = new GamePlayThread(gameView);
+        gamePlayThread = new GamePlayThread(gameView);
 
         // volume
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -48,7 +48,7 @@ public class GameActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        soundThread.setRunning(false);
+        gamePlayThread.setRunning(false);
         gameView.game.sounds.stop_play();
 
         // save
@@ -66,12 +66,12 @@ public class GameActivity extends AppCompatActivity {
         super.onResume();
 
         // play
-        if (!soundThread.isAlive()) {
-            soundThread = new GamePlayThread(gameView);
+        if (!gamePlayThread.isAlive()) {
+            gamePlayThread = new GamePlayThread(gameView);
         }
-        soundThread.setRunning(true);
+        gamePlayThread.setRunning(true);
         try {
-            soundThread.start();
+            gamePlayThread.start();
         } catch (Exception e) {
         }
         gameView.game.loadValues();

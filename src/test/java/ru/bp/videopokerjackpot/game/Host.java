@@ -41,8 +41,8 @@ public final class Host {
             controller.resume();
             if (controller.get() instanceof GameActivity) {
                 GameActivity game = (GameActivity) controller.get();
-                game.soundThread.setRunning(false);
-                game.soundThread.join();
+                game.gamePlayThread.setRunning(false);
+                game.gamePlayThread.join();
             }
         } finally {
             System.setErr(err);
