@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.tasks.ActivityClearCallback;
-import app.tasks.ActivityResultCallback;
+import app.tasks.AdClosedCallback;
+import app.tasks.AdLoadResultCallback;
 import app.tasks.BackPressedCallback;
 import app.tasks.LayoutClickListener;
 import app.tasks.NoOpCallback;
@@ -42,7 +42,7 @@ public class ShopActivity extends AppCompatActivity {
         timer = new Timer();
         timer.schedule(new ShowFreeCoinsTask(1, this), 7500);
         RewardedAd.load(ShopActivity.this, "ca-app-pub-0000000000000000/0000000000",
-                new AdRequest.Builder().build(), new ActivityResultCallback(this, 0));
+                new AdRequest.Builder().build(), new AdLoadResultCallback(this, 0));
 
         // Game
         game = new Game(this);
@@ -78,5 +78,5 @@ public class ShopActivity extends AppCompatActivity {
         }
     }
 
-    public final ActivityClearCallback scheduledTask = new ActivityClearCallback(this, 0);
+    public final AdClosedCallback contentCallback = new AdClosedCallback(this, 0);
 }

@@ -9,15 +9,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.tasks.ActivityClearCallback;
-import app.tasks.ActivityResultCallback;
+import app.tasks.AdClosedCallback;
+import app.tasks.AdLoadResultCallback;
 import app.tasks.NoOpCallback;
 
 public class SplashActivity extends AppCompatActivity {
 
     public RewardedAd rewardedAd;
 
-    public final ActivityClearCallback contentCallback = new ActivityClearCallback(this, 1);
+    public final AdClosedCallback contentCallback = new AdClosedCallback(this, 1);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class SplashActivity extends AppCompatActivity {
         // Initialize the Google Mobile Ads SDK.
         MobileAds.initialize(this, new NoOpCallback());
         RewardedAd.load(SplashActivity.this, "ca-app-pub-0000000000000000/0000000000",
-                new AdRequest.Builder().build(), new ActivityResultCallback(this, 1));
+                new AdRequest.Builder().build(), new AdLoadResultCallback(this, 1));
     }
 
     // the ad has loaded (rewardedAd set) or failed (rewardedAd null)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import app.tasks.ActivityResultCallback;
+import app.tasks.AdLoadResultCallback;
 
 import ru.bp.videopokerjackpot.game.Game;
 import ru.bp.videopokerjackpot.utils.DevUtils;
@@ -35,7 +35,7 @@ public class AdFlowTest {
     @Test
     public void aFailedLoadStillOpensTheGameFromTheSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        new ActivityResultCallback(splash, 1).onAdFailedToLoad(new LoadAdError());
+        new AdLoadResultCallback(splash, 1).onAdFailedToLoad(new LoadAdError());
         assertEquals(GameActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -73,7 +73,7 @@ public class AdFlowTest {
     @Test
     public void aFailedLoadStillShowsThePanelWhichThenClaimsAtOnce() {
         ShopActivity shop = shop();
-        new ActivityResultCallback(shop, 0).onAdFailedToLoad(new LoadAdError());
+        new AdLoadResultCallback(shop, 0).onAdFailedToLoad(new LoadAdError());
         assertEquals(View.VISIBLE, shop.freeCoinsLayout.getVisibility());
         shop.freeCoinsLayout.performClick();
         assertTrue(shop.isFinishing());

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import ru.bp.videopokerjackpot.ui.ShopActivity;
 import ru.bp.videopokerjackpot.ui.SplashActivity;
 
-public final class ActivityResultCallback
+public final class AdLoadResultCallback
         extends RewardedAdLoadCallback {
 
     /**
@@ -28,7 +28,7 @@ public final class ActivityResultCallback
      * @param activity активность
      * @param type     тип
      */
-    public ActivityResultCallback(final AppCompatActivity activity, final int type) {
+    public AdLoadResultCallback(final AppCompatActivity activity, final int type) {
         this.type = type;
         this.activity = activity;
     }
@@ -67,7 +67,7 @@ public final class ActivityResultCallback
         switch (type) {
             case 0: {
                 ((ShopActivity) activity).rewardedAd = rewardedAd;
-                rewardedAd.setFullScreenContentCallback(((ShopActivity) activity).scheduledTask);
+                rewardedAd.setFullScreenContentCallback(((ShopActivity) activity).contentCallback);
                 ((ShopActivity) activity).showFreeCoins();
                 break;
             }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import ru.bp.videopokerjackpot.ui.ShopActivity;
 import ru.bp.videopokerjackpot.ui.SplashActivity;
 
-public final class ActivityClearCallback extends FullScreenContentCallback {
+public final class AdClosedCallback extends FullScreenContentCallback {
 
     /**
      * Номер
@@ -26,7 +26,7 @@ public final class ActivityClearCallback extends FullScreenContentCallback {
      * @param activity активность
      * @param type     тип
      */
-    public ActivityClearCallback(final AppCompatActivity activity,
+    public AdClosedCallback(final AppCompatActivity activity,
                                  final int type) {
         number = type;
         this.activity = activity;
