@@ -5,8 +5,9 @@ import android.content.Context;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Stand-in for the ad SDK, which cannot be had here (see README): under the names the app calls, it
- * loads a rewarded ad at once and closes it as soon as it is shown. No ad is fetched or shown.
+ * Stand-in for the Google Mobile Ads SDK, which cannot be had here (see README): with only the
+ * members the app calls, it loads a rewarded ad at once and closes it as soon as it is shown. No ad
+ * is fetched or shown.
  */
 public final class MobileAds {
 
