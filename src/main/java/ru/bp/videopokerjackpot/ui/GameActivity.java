@@ -1,7 +1,6 @@
 package ru.bp.videopokerjackpot.ui;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.media.AudioManager;
@@ -75,9 +74,7 @@ public class GameActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
         gameView.game.loadValues();
-        Context context = gameView.game.context;
-        gameView.game.emailPlayer = context.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("emailPlayer", "");
-        gameView.game.passwordPlayer = context.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("passwordPlayer", "");
+        gameView.game.loadPlayerValues();
     }
 
     @Override

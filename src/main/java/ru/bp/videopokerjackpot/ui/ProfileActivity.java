@@ -102,8 +102,8 @@ public class ProfileActivity extends AppCompatActivity {
 
         // statistics
         statistics = new Player();
-        statistics.emailPlayer = getApplicationContext().getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("emailPlayer", "");
-        statistics.passwordPlayer = getApplicationContext().getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("passwordPlayer", "");
+        statistics.emailPlayer = DevUtils.getEmail(getApplicationContext());
+        statistics.passwordPlayer = DevUtils.getPassword(getApplicationContext());
         statistics.creditPlayer = DevUtils.getCredit(getApplicationContext());
         statistics.coinsInPlayer = DevUtils.getCoinsIn(getApplicationContext());
         statistics.gamesPlayer = DevUtils.getGames(getApplicationContext());
